@@ -1,0 +1,117 @@
+package app.ui.accessibility;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.datepicker.j;
+import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.internal.NavigationMenuItemView;
+
+import k2.l_2;
+import k2.o_2;
+
+/** 统一的无障碍代理类 */
+
+public final class MultiAccessibilityDelegate extends G.c_2 {
+
+    public final Object target;
+
+    public final int kind;
+
+    public MultiAccessibilityDelegate(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void c(View v, AccessibilityEvent event) {
+        switch (kind) {
+            case 2:
+                super.c(v, event);
+                CheckableImageButton btn = (CheckableImageButton) target;
+                event.setChecked(btn.d);
+                break;
+            default:
+                super.c(v, event);
+                break;
+        }
+    }
+
+    @Override
+    public final void d(View v, H.g_2 info) {
+
+        Object target = this.target;
+        View.AccessibilityDelegate originalDelegate = this.a;
+        AccessibilityNodeInfo delegate = info.a;
+        View.AccessibilityDelegate hostDelegate = this.a;
+
+        switch (kind) {
+
+            case 0:
+                originalDelegate.onInitializeAccessibilityNodeInfo(v, info.a);
+                MaterialButtonToggleGroup mMaterialButtonToggleGroup = (MaterialButtonToggleGroup) target;
+                int btnIdx1 = -1;
+                if (v instanceof MaterialButton) {
+                    int btnIdx = 0;
+                    for (int i = 0; i < mMaterialButtonToggleGroup.getChildCount(); i++) {
+                        if (mMaterialButtonToggleGroup.getChildAt(i) == v) {
+                            btnIdx1 = btnIdx;
+                            break;
+                        }
+                        if (mMaterialButtonToggleGroup.getChildAt(i) instanceof MaterialButton
+                                && mMaterialButtonToggleGroup.c(i)) {
+                            btnIdx++;
+                        }
+                    }
+                }
+                MaterialButton button = (MaterialButton) v;
+                info.f(H.f_2.a(button.r, 0, 1, btnIdx1, 1));
+
+                break;
+
+            case 1:
+                hostDelegate.onInitializeAccessibilityNodeInfo(v, delegate);
+                j picker = (j) target;
+                if (picker.n.getVisibility() == View.VISIBLE) {
+                    delegate.setHintText(picker.getString(2131689625));
+                } else {
+                    delegate.setHintText(picker.getString(2131689623));
+                }
+                break;
+
+            case 2:
+                hostDelegate.onInitializeAccessibilityNodeInfo(v, delegate);
+                ((AccessibilityNodeInfo) delegate).setCheckable(((CheckableImageButton) target).e);
+                ((AccessibilityNodeInfo) delegate).setChecked(((CheckableImageButton) target).d);
+                break;
+
+            case 3:
+                hostDelegate.onInitializeAccessibilityNodeInfo(v, delegate);
+                ((AccessibilityNodeInfo) delegate).setCheckable(((NavigationMenuItemView) target).B);
+                break;
+
+            default:
+                hostDelegate.onInitializeAccessibilityNodeInfo(v, delegate);
+                info.a(AccessibilityNodeInfo.ACTION_DISMISS);
+                delegate.setDismissable(true);
+        }
+    }
+
+    @Override
+    public boolean g(View host, int action, Bundle args) {
+        switch (kind) {
+            case 4:
+                if (action == AccessibilityNodeInfo.ACTION_DISMISS) {
+                    ((o_2) (l_2) target).a(3);
+                    return true;
+                }
+                return super.g(host, action, args);
+            default:
+                return super.g(host, action, args);
+        }
+    }
+}

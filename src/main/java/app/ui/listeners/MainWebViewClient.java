@@ -1,0 +1,41 @@
+package app.ui.listeners;
+
+import android.graphics.Bitmap;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.lantaTor.game.MainActivity;
+
+public final class MainWebViewClient extends WebViewClient {
+   public final MainActivity activity;
+
+   public void onPageFinished(WebView view, String url) {
+   }
+
+   public void onPageStarted(WebView view, String url, Bitmap favicon) {
+   }
+
+   public MainWebViewClient(MainActivity activity) {
+      this.activity = activity;
+   }
+
+   // Error code -2 is a host lookup failure.
+   public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+      if (error.getErrorCode() == -2) {
+         this.activity.reloadPage();
+      }
+   }
+
+   public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+      if (errorCode == -2) {
+         this.activity.reloadPage();
+      }
+   }
+
+   public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
+      super.onReceivedHttpError(view, request, response);
+   }
+}

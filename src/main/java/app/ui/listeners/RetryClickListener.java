@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.lantaTor.game.MainActivity;
+
+public final class RetryClickListener implements View.OnClickListener {
+   public final MainActivity activity;
+   public final Runnable action;
+
+   public RetryClickListener(MainActivity activity, Runnable action) {
+      this.activity = activity;
+      this.action = action;
+   }
+
+   public final void onClick(View view) {
+      int state = MainActivity.DEFAULT_STATE;
+      MainActivity activity = this.activity;
+      activity.getClass();
+      this.action.run();
+      activity.snackbar.a(3);
+   }
+}

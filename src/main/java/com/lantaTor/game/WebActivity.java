@@ -1,0 +1,247 @@
+package com.lantaTor.game;
+
+import A0.i1_2;
+
+import A2.o_2;
+
+import app.ui.listeners.ActionClickListener;
+import app.ui.listeners.DownloadActionListener;
+import app.ui.listeners.WebViewLinkClient;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Objects;
+
+import m0.g_2;
+import m0.j;
+
+import o0.a_2;
+
+import r0.Y_2;
+import r0.Z_2;
+import r0.b0_2;
+import r0.d;
+
+public class WebActivity extends Activity {
+
+    public WebView webView;
+    public String url;
+
+    @Override
+    public final void onBackPressed() {
+        if(webView.canGoBack()){
+            webView.goBack();
+        }else {
+            Intent intent = new Intent();
+            setResult(RESULT_OK, intent);
+            finish();
+        }
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        String url = getIntent().getStringExtra("url");
+        Log.e("TAG", "url  ="+url);
+        if (TextUtils.isEmpty(url)) {
+            finish();
+            return;
+        }
+
+        // 解析 url 参数中的 JSON 对象
+        j obj;
+        if (url != null && !url.isEmpty()) {
+            i1_2 provider = r0.g_2.c();
+            Y_2 readerContext = new Y_2(provider);
+            int features = g_2.e;
+            if ((a_2.UseBigDecimal.a & features) == 0) {
+                readerContext.a(Z_2.UseBigDecimalForDoubles);
+            }
+            if ((a_2.SupportArrayToBean.a & features) != 0) {
+                readerContext.a(Z_2.SupportArrayToBean);
+            }
+            if ((a_2.ErrorOnEnumNotMatch.a & features) != 0) {
+                readerContext.a(Z_2.ErrorOnEnumNotMatch);
+            }
+            if ((a_2.SupportNonPublicField.a & features) != 0) {
+                readerContext.a(Z_2.FieldBased);
+            }
+            if ((a_2.SupportClassForName.a & features) != 0) {
+                readerContext.a(Z_2.SupportClassForName);
+            }
+            if ((a_2.TrimStringFieldValue.a & features) != 0) {
+                readerContext.a(Z_2.TrimString);
+            }
+            if ((a_2.ErrorOnNotSupportAutoType.a & features) != 0) {
+                readerContext.a(Z_2.ErrorOnNotSupportAutoType);
+            }
+            if ((a_2.AllowUnQuotedFieldNames.a & features) != 0) {
+                readerContext.a(Z_2.AllowUnQuotedFieldNames);
+            }
+            if ((a_2.UseNativeJavaObject.a & features) != 0) {
+                readerContext.a(Z_2.UseNativeObject);
+            } else {
+                readerContext.m = g_2.k;
+                readerContext.l = (a_2.OrderedField.a & features) != 0 ? g_2.m : g_2.l;
+            }
+            if ((a_2.NonStringKeyAsString.a & features) != 0) {
+                readerContext.a(Z_2.NonStringKeyAsString);
+            }
+            if ((a_2.DisableFieldSmartMatch.a & features) == 0) {
+                readerContext.a(Z_2.SupportSmartMatch);
+            }
+            if ((a_2.SupportAutoType.a & features) != 0) {
+                readerContext.a(Z_2.SupportAutoType);
+            }
+
+            String dateFormat = g_2.d;
+            if (!"yyyy-MM-dd HH:mm:ss".equals(dateFormat)) {
+                if (dateFormat != null && dateFormat.isEmpty()) {
+                    dateFormat = null;
+                }
+                boolean formatHasHour = false;
+                boolean formatUnixTime = false;
+                boolean formatISO8601 = false;
+                boolean formatMillis = false;
+                if (dateFormat != null) {
+                    switch (dateFormat) {
+                        case "millis":
+                            formatMillis = true;
+                            break;
+                        case "yyyyMMddHHmmssSSSZ":
+                        case "yyyy-MM-dd HH:mm:ss":
+                        case "yyyy-MM-ddTHH:mm:ss":
+                            readerContext.b = true;
+                            formatHasHour = true;
+                            break;
+                        case "unixtime":
+                            formatUnixTime = true;
+                            break;
+                        case "yyyy-MM-dd":
+                            readerContext.d = true;
+                            break;
+                        case "yyyy-MM-dd'T'HH:mm:ss":
+                            readerContext.c = true;
+                            formatHasHour = true;
+                            break;
+                        case "iso8601":
+                            formatISO8601 = true;
+                            break;
+                        default:
+                            // 格式中包含小时字段
+                            if (dateFormat.indexOf('H') != -1 || dateFormat.indexOf('h') != -1
+                                    || dateFormat.indexOf('K') != -1 || dateFormat.indexOf('k') != -1) {
+                                formatHasHour = true;
+                            }
+                            break;
+                    }
+                }
+                if (!Objects.equals(readerContext.a, dateFormat)) {
+                    readerContext.i = null;
+                }
+                readerContext.a = dateFormat;
+                readerContext.f = formatUnixTime;
+                readerContext.e = formatMillis;
+                readerContext.g = formatISO8601;
+                readerContext.h = formatHasHour;
+            }
+            readerContext.a(Z_2.Base64StringAsByteArray);
+            b0_2 reader = b0_2.v0(url, readerContext);
+            try {
+                HashMap map = new HashMap<>();
+                reader.y0(map, 0L);
+                obj = new j(map);
+                reader.P(obj);
+            } catch (d e) {
+                Throwable cause = e.getCause();
+                throw new o_2(e.getMessage(), cause == null ? e : cause);
+            }
+        } else {
+            obj = null;
+        }
+        Object loadUrl = obj.get("url");
+        this.url = loadUrl != null ? loadUrl.toString() : null;
+        Log.e("TAG", "loadUrl  ="+this.url);
+
+
+        RelativeLayout wv = new RelativeLayout(WebActivity.this);
+        wv.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT));
+
+
+        webView = new WebView(WebActivity.this);
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setCacheMode(-1);
+        webSettings.setAllowContentAccess(true);
+        webSettings.setDatabaseEnabled(true);
+        webSettings.setGeolocationEnabled(true);
+        webSettings.setUseWideViewPort(true);
+
+        String oldAgent = webSettings.getUserAgentString();
+        String newAgent = oldAgent.replaceAll("; wv", "");
+        webSettings.setUserAgentString(newAgent);
+
+        webSettings.setMediaPlaybackRequiresUserGesture(false);
+        webSettings.setSupportZoom(false);
+        try {
+            Method method = webSettings.getClass().getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
+            if (method != null) {
+                method.invoke(webSettings, false);
+            }
+        } catch (IllegalArgumentException | NoSuchMethodException | IllegalAccessException |
+                 InvocationTargetException e) {
+            e.printStackTrace();
+        }
+
+
+        webView.setDownloadListener(new DownloadActionListener(this, 1));
+
+        webView.setWebViewClient(new WebViewLinkClient(this, url));
+        webView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT));
+        webView.loadUrl(this.url);
+
+        ImageView closeButton = new ImageView(WebActivity.this);
+        // 设置关闭按钮点击事件
+        closeButton.setOnClickListener(new ActionClickListener(this,0));
+
+        // 添加图片到RelativeLayout中
+        final float scale = getResources().getDisplayMetrics().density;
+        int close_image_size = (int) (35* scale);
+
+        closeButton.setImageResource(2131165306);
+        closeButton.setContentDescription("Close");
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(close_image_size, close_image_size);
+        layoutParams.setMargins(20, 30, 30, 20);
+        closeButton.setLayoutParams(layoutParams);
+
+        closeButton.setId(View.generateViewId());
+        // 将关闭按钮放在 RelativeLayout 的右上角
+        ((RelativeLayout.LayoutParams) closeButton.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+
+        wv.addView(webView);
+        wv.addView(closeButton);
+
+        // 设置RelativeLayout作为Activity的内容视图
+        setContentView(wv);
+
+    }
+}

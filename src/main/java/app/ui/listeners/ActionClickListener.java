@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 com.google.android.material.datepicker.k_2 dp1 = (com.google.android.material.datepicker.k_2) target;
                 Button btn = dp1.G_3;
                 dp1.h();
-                throw null;
+                break;
 
             case 3:
                 // 收起展开视图

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import app.auth.GoogleIdCredentialOption;
 import app.check.StringChecks;
 import app.json.JsonDecoder;
 import app.runner.UiTask;
@@ -19,6 +18,7 @@ import android.widget.Toast;
 import androidx.credentials.GetCredentialRequest;
 
 import com.appsflyer.AppsFlyerLib;
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption;
 import com.lantaTor.game.MainActivity;
 import com.lantaTor.game.WebActivity;
 
@@ -67,7 +67,7 @@ public final class JsBridge {
                 byte[] nonceBytes = new byte[16];
                 (new SecureRandom()).nextBytes(nonceBytes);
                 String nonce = Base64.getUrlEncoder().withoutPadding().encodeToString(nonceBytes);
-                GoogleIdCredentialOption option = new GoogleIdCredentialOption(false, true, clientId, nonce);
+                GetGoogleIdOption option = new GetGoogleIdOption.Builder().setFilterByAuthorizedAccounts(false).setAutoSelectEnabled(true).setServerClientId(clientId).setNonce(nonce).build();
                 Log.d("MainActivity", "Google client ID: " + clientId);
                 GetCredentialRequest request = (new GetCredentialRequest.Builder()).addCredentialOption(option).build();
                 CancellationSignal signal = new CancellationSignal();

@@ -1,0 +1,7 @@
+package app.check;
+
+public final class StringChecks {
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+}

@@ -1,0 +1,5 @@
+package app.trace;
+
+public final class TraceFlags {
+    public static int level;
+}

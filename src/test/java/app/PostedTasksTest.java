@@ -3,55 +3,42 @@ package app;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
-import android.net.Uri;
-import android.view.View;
+import android.app.*;
+import android.content.*;
+import android.net.*;
+import android.view.*;
 
-import androidx.activity.f_2;
-import androidx.activity.g_2;
+import androidx.activity.*;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.h_2;
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.*;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.Callback;
+import app.analytics.*;
 import app.common.Holder;
-import app.core.AppInstance;
-import app.core.ChangeEvent;
+import app.core.*;
 import app.data.CallbackRegistry;
 import app.emoji.EmojiMetadata;
-import app.font.FontLoadTask;
-import app.font.IdManager;
+import app.font.*;
 import app.store.SharedStore;
-import app.task.DeferredTask;
-import app.ui.listeners.ImmediateExecutor;
-import app.ui.listeners.SignInCallback;
+import app.task.*;
+import app.ui.listeners.*;
 import app.util.LoadCallback;
 import app.widget.ScrollLayout;
 
-import com.adjust.sdk.ActivityHandler;
-import com.adjust.sdk.Adjust;
-import com.adjust.sdk.AdjustEvent;
+import com.adjust.sdk.*;
 import com.google.android.material.datepicker.j;
 import com.lantaTor.game.MainActivity;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
-import java.io.File;
-import java.nio.ByteBuffer;
+import java.io.*;
+import java.nio.*;
 import java.nio.file.Files;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.TimeUnit;
+import java.util.*;
+import java.util.concurrent.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostedTasksTest {

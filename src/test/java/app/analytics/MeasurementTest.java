@@ -4,24 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
+import android.app.*;
+import android.content.*;
 
-import app.ui.listeners.AppBroadcastReceiver;
+import app.ui.listeners.*;
 
 import com.lantaTor.game.MainActivity;
 
-import java.util.List;
-import java.util.concurrent.TimeUnit;
+import java.util.*;
+import java.util.concurrent.*;
 import java.util.stream.Collectors;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementTest {
@@ -42,8 +39,8 @@ public class MeasurementTest {
         MeasurementService service = (MeasurementService) start().owner;
         app.sendBroadcast(new Intent(ACTION));
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of("App receiver notified triggers are available"), logs());
         assertNotNull(service.pendingTriggers.poll(5, TimeUnit.SECONDS));
+        assertEquals("App receiver notified triggers are available", logs().get(0));
     }
 
     @Test

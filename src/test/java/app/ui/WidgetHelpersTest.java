@@ -2,12 +2,10 @@ package app.ui;
 
 import static org.junit.Assert.*;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
+import android.app.*;
+import android.content.*;
 import android.text.method.PasswordTransformationMethod;
-import android.view.View;
+import android.view.*;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.*;
@@ -21,17 +19,13 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.lantaTor.game.WebActivity;
 
 import app.ui.accessibility.MultiAccessibilityDelegate;
-import app.ui.listeners.ActionClickListener;
+import app.ui.listeners.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetHelpersTest {

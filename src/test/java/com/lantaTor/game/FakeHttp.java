@@ -2,16 +2,14 @@ package com.lantaTor.game;
 
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
+import java.io.*;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.net.URLStreamHandlerFactory;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.*;
+import java.util.concurrent.*;
 import java.util.function.BooleanSupplier;
 
 // Answers the app's HTTP(S) requests inside the test: records "METHOD url body" and answers 200 or throws.

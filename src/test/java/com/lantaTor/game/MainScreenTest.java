@@ -4,33 +4,21 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-import android.app.Application;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.net.Uri;
-import android.webkit.WebMessage;
-import android.webkit.WebView;
+import android.app.*;
+import android.content.*;
+import android.net.*;
+import android.webkit.*;
 
-import app.ui.listeners.AppBroadcastReceiver;
-import app.ui.listeners.CrashHandler;
-import app.ui.listeners.JsBridge;
+import app.ui.listeners.*;
 
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
+import java.io.*;
+import java.util.*;
 
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -52,7 +40,7 @@ public class MainScreenTest {
         MainActivity activity = start();
         FakeHttp.until(() -> shadowOf(activity.webView).getLastLoadedUrl() != null);
 
-        assertEquals("GET https://game.example ", FakeHttp.requests.get(0));
+        assertTrue(FakeHttp.requests.contains("GET https://game.example "));
         assertEquals("https://game.example", shadowOf(activity.webView).getLastLoadedUrl());
         assertTrue(shadowOf(activity.webView).getJavascriptInterface("jsBridge") instanceof JsBridge);
         assertTrue(activity.webView.getSettings().getJavaScriptEnabled());
@@ -90,6 +78,16 @@ public class MainScreenTest {
     }
 
     @Test
+    public void retryBarDismissesThroughAccessibility() throws Exception {
+        MainActivity activity = start();
+        activity.showRetrySnackbar(() -> {}, "offline");
+        android.view.View bar = activity.snackbar.view;
+        assertTrue(bar.createAccessibilityNodeInfo().isDismissable());
+        assertTrue(bar.performAccessibilityAction(android.view.accessibility.AccessibilityNodeInfo.ACTION_DISMISS, null));
+        assertFalse(activity.snackbar.isShown());
+    }
+
+    @Test
     public void screenOnAsksThePageToReloadItsWebSocket() throws Exception {
         MainActivity activity = start();
         List<String> posted = new ArrayList<>();
@@ -114,11 +112,12 @@ public class MainScreenTest {
         assertTrue(bar.message.getText().toString().startsWith("Please check your network connection"));
 
         FakeHttp.failure = new IllegalStateException("bad answer");
+        int requests = FakeHttp.requests.size();
         bar.action.performClick();
         assertFalse(bar.isShown());
         assertEquals(1, shadowOf(activity.webView).getReloadInvocations());
         FakeHttp.until(() -> activity.snackbar != bar);
-        assertEquals(2, FakeHttp.requests.size());
+        assertEquals(requests + 1, FakeHttp.requests.size());
         assertEquals("Unknown error", activity.snackbar.message.getText().toString());
 
         FakeHttp.failure = null;

@@ -2,15 +2,13 @@ package com.lantaTor.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.TextView;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 // The start command (README): starts MainActivity in its host as Android does and prints what it shows.
 // Left out of `mvn verify`; run it with `mvn -B -q test -Dtest=StartApp`.

@@ -22,16 +22,16 @@ public final class MainWebViewClient extends WebViewClient {
       this.activity = activity;
    }
 
-   // Error code -2 is a host lookup failure.
+   // Error code -2 is a host lookup failure; when the page itself fails, the retry bar is shown.
    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-      if (error.getErrorCode() == -2) {
-         this.activity.reloadPage();
+      if (error.getErrorCode() == -2 && request.isForMainFrame()) {
+         new ReloadTask(this.activity, 0).run();
       }
    }
 
    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
       if (errorCode == -2) {
-         this.activity.reloadPage();
+         new ReloadTask(this.activity, 0).run();
       }
    }
 

@@ -13,6 +13,7 @@ import com.lantaTor.game.WebActivity;
 public final class WebViewLinkClient extends WebViewClient {
    public final WebActivity activity;
    public final String url;
+   private boolean reloaded;
 
    public WebViewLinkClient(WebActivity activity, String url) {
       this.activity = activity;
@@ -37,13 +38,16 @@ public final class WebViewLinkClient extends WebViewClient {
    }
 
    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-      if (error.getErrorCode() == -2) {
+      // A host lookup failure (-2) of the page itself is reloaded once.
+      if (error.getErrorCode() == -2 && request.isForMainFrame() && !this.reloaded) {
+         this.reloaded = true;
          view.reload();
       }
    }
 
    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-      if (errorCode == -2) {
+      if (errorCode == -2 && !this.reloaded) {
+         this.reloaded = true;
          view.reload();
       }
    }

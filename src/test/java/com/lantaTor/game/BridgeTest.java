@@ -37,6 +37,17 @@ public class BridgeTest {
         bridge = (JsBridge) shadowOf(activity.webView).getJavascriptInterface("jsBridge");
     }
 
+    static final WebResourceError LOOKUP_FAILED = new WebResourceError() {
+        public int getErrorCode() { return -2; }
+        public CharSequence getDescription() { return "lookup"; }
+    };
+
+    static WebResourceRequest request(String url, boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("isForMainFrame") ? mainFrame : Uri.parse(url));
+    }
+
     private Intent post(String name, String data) throws Exception {
         bridge.postMessage(name, data);
         ShadowLooper.idleMainLooper();
@@ -125,7 +136,10 @@ public class BridgeTest {
         assertEquals("https://game.example/pay", shadowOf(webView).getLastLoadedUrl());
 
         WebViewClient client = shadowOf(webView).getWebViewClient();
-        client.onReceivedError(webView, -2, "lookup", "https://game.example/pay");
+        client.onReceivedError(webView, request("https://cdn.example/a.png", false), LOOKUP_FAILED);
+        assertEquals(0, shadowOf(webView).getReloadInvocations());
+        client.onReceivedError(webView, request("https://game.example/pay", true), LOOKUP_FAILED);
+        client.onReceivedError(webView, request("https://game.example/pay", true), LOOKUP_FAILED);
         assertEquals(1, shadowOf(webView).getReloadInvocations());
         shadowOf(webView).getDownloadListener().onDownloadStart("https://game.example/a.apk", "", "", "", 1);
         assertEquals("https://game.example/a.apk", shadowOf(popUp).getNextStartedActivity().getDataString());
@@ -133,9 +147,7 @@ public class BridgeTest {
         popUp.onBackPressed();
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
 
-        WebResourceRequest link = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
-                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> Uri.parse("https://pay.example/x"));
-        assertTrue(client.shouldOverrideUrlLoading(webView, link));
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://pay.example/x", true)));
         assertEquals("https://pay.example/x", shadowOf(popUp).getNextStartedActivity().getDataString());
         assertTrue(popUp.isFinishing());
     }

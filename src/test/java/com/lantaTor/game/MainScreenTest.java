@@ -125,6 +125,14 @@ public class MainScreenTest {
         FakeHttp.until(() -> shadowOf(activity.webView).getLastLoadedUrl() != null);
         assertEquals("https://game.example", shadowOf(activity.webView).getLastLoadedUrl());
         assertFalse(activity.snackbar.isShown());
+
+        int reloads = shadowOf(activity.webView).getReloadInvocations();
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+        client.onReceivedError(activity.webView, BridgeTest.request("https://cdn.example/a.png", false), BridgeTest.LOOKUP_FAILED);
+        assertFalse(activity.snackbar.isShown());
+        client.onReceivedError(activity.webView, BridgeTest.request("https://game.example", true), BridgeTest.LOOKUP_FAILED);
+        assertTrue(activity.snackbar.message.getText().toString().startsWith("Please check your network connection"));
+        assertEquals(reloads, shadowOf(activity.webView).getReloadInvocations());
     }
 
     @Test

@@ -9,7 +9,6 @@ import app.io.FileMapper;
 import app.model.EntryBuilder;
 import app.store.SharedStore;
 import app.task.FontResult;
-import app.trace.TraceFlags;
 import app.trace.Tracer;
 import app.typeface.TypefaceFactory;
 import app.ui.listeners.SignInCallback;
@@ -39,8 +38,7 @@ public final class FontLoadTask implements Runnable {
 
     private void fetchFonts() {
         o_2 loader = (o_2) this.payload;
-        Object lock = loader.d;
-        synchronized (lock) {
+        synchronized (loader.d) {
             if (loader.h == null) {
                 return;
             }
@@ -50,8 +48,7 @@ public final class FontLoadTask implements Runnable {
             FontResult font = loader.d();
             int resultCode = font.resultCode;
             if (resultCode == 2) {
-                Object pendingLock = loader.d;
-                synchronized (pendingLock) {
+                synchronized (loader.d) {
                 }
             }
 
@@ -61,7 +58,6 @@ public final class FontLoadTask implements Runnable {
 
             EmojiMetadata metadata;
             try {
-                int traceLevel = TraceFlags.level;
                 Tracer.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                 Callback helper = loader.c;
                 Context context = loader.a;
@@ -77,14 +73,12 @@ public final class FontLoadTask implements Runnable {
                     Tracer.begin("EmojiCompat.MetadataRepo.create");
                     metadata = new EmojiMetadata(typeface, Checks.readMetadata(buffer));
                 } catch (Throwable createError) {
-                    int createTraceLevel = TraceFlags.level;
                     Tracer.end();
                     throw createError;
                 }
 
                 Tracer.end();
             } catch (Throwable buildError) {
-                int buildTraceLevel = TraceFlags.level;
                 Tracer.end();
                 throw buildError;
             }
@@ -114,7 +108,6 @@ public final class FontLoadTask implements Runnable {
         switch (this.kind) {
             case 0:
                 IdManager manager = (IdManager) this.payload;
-                manager.getClass();
                 Entry entry;
                 synchronized (IdManager.LOCK) {
                     AppInstance appInstance = manager.appInstance;

@@ -6,7 +6,6 @@ import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
@@ -58,7 +57,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 2:
                 com.google.android.material.datepicker.k_2 dp1 = (com.google.android.material.datepicker.k_2) target;
-                Button btn = dp1.G_3;
                 dp1.h();
                 break;
 

@@ -17,9 +17,7 @@ public final class ErrorTask implements Runnable {
       Holder holder = this.holder;
       switch (this.kind) {
          case 0:
-            holder.getClass();
             ErrorTask retry = new ErrorTask(holder, 1);
-            int state = MainActivity.DEFAULT_STATE;
             String message = "Unknown error";
             ((MainActivity) holder.value).showRetrySnackbar(retry, message);
             break;

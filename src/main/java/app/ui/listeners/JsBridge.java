@@ -60,8 +60,6 @@ public final class JsBridge {
                 Toast.makeText(activity, "Can't find", Toast.LENGTH_SHORT).show();
             }
         } else if ("onSignInGoogle".equals(name)) {
-            int state = MainActivity.DEFAULT_STATE;
-            activity.getClass();
             String clientId = "YOUR_CLIENT_ID.apps.googleusercontent.com";
             if (!TextUtils.isEmpty(clientId)) {
                 byte[] nonceBytes = new byte[16];

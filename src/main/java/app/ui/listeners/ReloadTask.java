@@ -15,14 +15,11 @@ public final class ReloadTask implements Runnable {
         MainActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                int state = MainActivity.DEFAULT_STATE;
-                activity.getClass();
                 Runnable retry = new ReloadTask(activity, 1);
                 String message = "Please check your network connection and ensure the URL you are trying to access is valid.";
                 activity.showRetrySnackbar(retry, message);
                 return;
             default:
-                int defaultState = MainActivity.DEFAULT_STATE;
                 activity.reloadPage();
                 activity.requestUrl(MainActivity.buildUrl());
         }

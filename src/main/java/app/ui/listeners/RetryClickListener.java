@@ -14,9 +14,7 @@ public final class RetryClickListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-      int state = MainActivity.DEFAULT_STATE;
       MainActivity activity = this.activity;
-      activity.getClass();
       this.action.run();
       activity.snackbar.a(3);
    }

@@ -24,8 +24,7 @@ public final class WebViewLinkClient extends WebViewClient {
    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
       WebActivity activity = this.activity;
       Uri target = request.getUrl();
-      String tag = "TAG";
-      Log.e(tag, " url  = " + this.url);
+      Log.e("TAG", " url  = " + this.url);
 
       try {
          Intent viewIntent = new Intent("android.intent.action.VIEW", target);

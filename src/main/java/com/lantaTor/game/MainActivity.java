@@ -32,8 +32,6 @@ import java.util.concurrent.Executor;
 import k2.o_2;
 
 public class MainActivity extends Activity {
-    public static int DEFAULT_STATE;
-
     public WebView webView;
     public SwipeRefreshLayout swipeRefreshLayout;
     public o_2 snackbar;

@@ -1,5 +1,0 @@
-package app.trace;
-
-public final class TraceFlags {
-    public static int level;
-}

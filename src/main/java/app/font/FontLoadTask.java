@@ -137,10 +137,10 @@ public final class FontLoadTask implements Runnable {
                 manager.executor.execute(new RefreshTask(manager));
                 return;
             case 1:
-                Toast.makeText(((SignInCallback) ((Holder) this.payload).value).activity, "Google Sign-In failed. Please try again.", 0).show();
+                Toast.makeText(((SignInCallback) ((Holder) this.payload).value).activity, "Google Sign-In failed. Please try again.", Toast.LENGTH_SHORT).show();
                 return;
             case 2:
-                Toast.makeText(((SignInCallback) ((Holder) ((SharedStore) this.payload).holder).value).activity, "Google Sign-In failed. Please try again.", 0).show();
+                Toast.makeText(((SignInCallback) ((Holder) ((SharedStore) this.payload).holder).value).activity, "Google Sign-In failed. Please try again.", Toast.LENGTH_SHORT).show();
                 return;
             case 3:
                 ((androidx.activity.f_2) this.payload).invalidateMenu();

@@ -10,6 +10,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.datepicker.j;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.internal.NavigationMenuItemView;
+import com.lantaTor.game.R;
 
 import k2.l_2;
 import k2.o_2;
@@ -77,9 +78,9 @@ public final class MultiAccessibilityDelegate extends G.c_2 {
                 hostDelegate.onInitializeAccessibilityNodeInfo(v, delegate);
                 j picker = (j) target;
                 if (picker.n.getVisibility() == View.VISIBLE) {
-                    delegate.setHintText(picker.getString(2131689625));
+                    delegate.setHintText(picker.getString(R.string.mtrl_picker_toggle_to_year_selection));
                 } else {
-                    delegate.setHintText(picker.getString(2131689623));
+                    delegate.setHintText(picker.getString(R.string.mtrl_picker_toggle_to_day_selection));
                 }
                 break;
 

@@ -43,8 +43,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 MainActivity activity = (MainActivity) this.owner;
                 if (activeNetwork != null) {
                     NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
-                    // Capability 12 is internet access.
-                    if (capabilities != null && capabilities.hasCapability(12)) {
+                    if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
                         Log.d("MainActivity", "Network is connected.");
                         activity.reloadPage();
                         NetworkSync.sync(context);
@@ -54,7 +53,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 }
 
                 Log.d("MainActivity", "Network is disconnected.");
-                Toast.makeText(activity, "Network disconnected.", 0).show();
+                Toast.makeText(activity, "Network disconnected.", Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 if ("android.intent.action.SCREEN_ON".equals(intent.getAction())) {

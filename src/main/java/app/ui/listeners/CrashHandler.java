@@ -55,7 +55,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 }
 
                 int responseCode = connection.getResponseCode();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     Log.i("CrashHandler", "Crash report sent successfully");
                 } else {
                     Log.e("CrashHandler", "Failed to send crash report. HTTP Code: " + responseCode);

@@ -22,15 +22,15 @@ public final class MainWebViewClient extends WebViewClient {
       this.activity = activity;
    }
 
-   // Error code -2 is a host lookup failure; when the page itself fails, the retry bar is shown.
+   // When the page itself fails its host lookup, the retry bar is shown.
    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-      if (error.getErrorCode() == -2 && request.isForMainFrame()) {
+      if (error.getErrorCode() == ERROR_HOST_LOOKUP && request.isForMainFrame()) {
          new ReloadTask(this.activity, 0).run();
       }
    }
 
    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-      if (errorCode == -2) {
+      if (errorCode == ERROR_HOST_LOOKUP) {
          new ReloadTask(this.activity, 0).run();
       }
    }

@@ -37,15 +37,15 @@ public final class WebViewLinkClient extends WebViewClient {
    }
 
    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-      // A host lookup failure (-2) of the page itself is reloaded once.
-      if (error.getErrorCode() == -2 && request.isForMainFrame() && !this.reloaded) {
+      // A host lookup failure of the page itself is reloaded once.
+      if (error.getErrorCode() == ERROR_HOST_LOOKUP && request.isForMainFrame() && !this.reloaded) {
          this.reloaded = true;
          view.reload();
       }
    }
 
    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-      if (errorCode == -2 && !this.reloaded) {
+      if (errorCode == ERROR_HOST_LOOKUP && !this.reloaded) {
          this.reloaded = true;
          view.reload();
       }

@@ -189,7 +189,7 @@ public class WebActivity extends Activity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setCacheMode(-1);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setAllowContentAccess(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setGeolocationEnabled(true);
@@ -227,7 +227,7 @@ public class WebActivity extends Activity {
         final float scale = getResources().getDisplayMetrics().density;
         int close_image_size = (int) (35* scale);
 
-        closeButton.setImageResource(2131165306);
+        closeButton.setImageResource(R.drawable.ic_close);
         closeButton.setContentDescription("Close");
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(close_image_size, close_image_size);
         layoutParams.setMargins(20, 30, 30, 20);

@@ -13,7 +13,6 @@ import com.google.android.material.internal.NavigationMenuItemView;
 import com.lantaTor.game.R;
 
 import k2.l_2;
-import k2.o_2;
 
 /** 统一的无障碍代理类 */
 
@@ -86,13 +85,13 @@ public final class MultiAccessibilityDelegate extends G.c_2 {
 
             case 2:
                 hostDelegate.onInitializeAccessibilityNodeInfo(v, delegate);
-                ((AccessibilityNodeInfo) delegate).setCheckable(((CheckableImageButton) target).e);
-                ((AccessibilityNodeInfo) delegate).setChecked(((CheckableImageButton) target).d);
+                delegate.setCheckable(((CheckableImageButton) target).e);
+                delegate.setChecked(((CheckableImageButton) target).d);
                 break;
 
             case 3:
                 hostDelegate.onInitializeAccessibilityNodeInfo(v, delegate);
-                ((AccessibilityNodeInfo) delegate).setCheckable(((NavigationMenuItemView) target).B);
+                delegate.setCheckable(((NavigationMenuItemView) target).B);
                 break;
 
             default:
@@ -107,7 +106,7 @@ public final class MultiAccessibilityDelegate extends G.c_2 {
         switch (kind) {
             case 4:
                 if (action == AccessibilityNodeInfo.ACTION_DISMISS) {
-                    ((o_2) (l_2) target).a(3);
+                    ((l_2) target).a(3);
                     return true;
                 }
                 return super.g(host, action, args);

@@ -81,7 +81,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         MeasurementService.ensureInitialized(logger);
                         logger.warning.write("App receiver called with unknown action");
                         return;
-                    } else if (zzpz.zza() && service.config.isEnabled((String) null, Flags.TRIGGERS_AVAILABLE)) {
+                    } else if (zzpz.zza() && service.config.isEnabled(null, Flags.TRIGGERS_AVAILABLE)) {
                         ServiceLog triggerLogger = service.logger;
                         MeasurementService.ensureInitialized(triggerLogger);
                         triggerLogger.verbose.write("App receiver notified triggers are available");

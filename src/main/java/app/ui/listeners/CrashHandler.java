@@ -37,7 +37,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             // The values are JSON-quoted so quotes or line breaks in them keep the body valid.
             String body = String.format("{\"channel\":%s,\"deviceId\":%s,\"errorLog\":%s,\"occurredTime\":%d}",
                     JSONObject.quote("https://game.example"), JSONObject.quote(deviceId),
-                    JSONObject.quote(error.toString()), Long.valueOf(System.currentTimeMillis()));
+                    JSONObject.quote(error.toString()), System.currentTimeMillis());
             Log.i("CrashHandler", "API URL: " + apiUrl);
             Log.i("CrashHandler", "Request Body: ".concat(body));
 

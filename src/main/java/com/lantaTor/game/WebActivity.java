@@ -235,7 +235,7 @@ public class WebActivity extends Activity {
 
         closeButton.setId(View.generateViewId());
         // 将关闭按钮放在 RelativeLayout 的右上角
-        ((RelativeLayout.LayoutParams) closeButton.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
         wv.addView(webView);
         wv.addView(closeButton);

@@ -99,8 +99,7 @@ public class WidgetHelpersTest {
         List<Object> got = new ArrayList<>();
         p.s = 7L;
         p.f = got::add;
-        p.G_3.setOnClickListener(new ActionClickListener(p, 2));
-        p.G_3.performClick();
+        new ActionClickListener(p, 2).onClick(null);
         assertEquals(List.of(7L), got);
         assertFalse(d.isShowing());
     }

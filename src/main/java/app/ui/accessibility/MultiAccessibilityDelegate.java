@@ -45,59 +45,58 @@ public final class MultiAccessibilityDelegate extends G.c_2 {
     public final void d(View v, H.g_2 info) {
 
         Object target = this.target;
-        View.AccessibilityDelegate originalDelegate = this.a;
-        AccessibilityNodeInfo delegate = info.a;
+        AccessibilityNodeInfo node = info.a;
         View.AccessibilityDelegate hostDelegate = this.a;
 
         switch (kind) {
 
             case 0:
-                originalDelegate.onInitializeAccessibilityNodeInfo(v, info.a);
-                MaterialButtonToggleGroup mMaterialButtonToggleGroup = (MaterialButtonToggleGroup) target;
-                int btnIdx1 = -1;
+                hostDelegate.onInitializeAccessibilityNodeInfo(v, node);
+                MaterialButtonToggleGroup toggleGroup = (MaterialButtonToggleGroup) target;
+                int column = -1;
                 if (v instanceof MaterialButton) {
                     int btnIdx = 0;
-                    for (int i = 0; i < mMaterialButtonToggleGroup.getChildCount(); i++) {
-                        if (mMaterialButtonToggleGroup.getChildAt(i) == v) {
-                            btnIdx1 = btnIdx;
+                    for (int i = 0; i < toggleGroup.getChildCount(); i++) {
+                        if (toggleGroup.getChildAt(i) == v) {
+                            column = btnIdx;
                             break;
                         }
-                        if (mMaterialButtonToggleGroup.getChildAt(i) instanceof MaterialButton
-                                && mMaterialButtonToggleGroup.c(i)) {
+                        if (toggleGroup.getChildAt(i) instanceof MaterialButton
+                                && toggleGroup.c(i)) {
                             btnIdx++;
                         }
                     }
                 }
                 MaterialButton button = (MaterialButton) v;
-                info.f(H.f_2.a(button.r, 0, 1, btnIdx1, 1));
+                info.f(H.f_2.a(button.r, 0, 1, column, 1));
 
                 break;
 
             case 1:
-                hostDelegate.onInitializeAccessibilityNodeInfo(v, delegate);
+                hostDelegate.onInitializeAccessibilityNodeInfo(v, node);
                 j picker = (j) target;
                 if (picker.n.getVisibility() == View.VISIBLE) {
-                    delegate.setHintText(picker.getString(R.string.mtrl_picker_toggle_to_year_selection));
+                    node.setHintText(picker.getString(R.string.mtrl_picker_toggle_to_year_selection));
                 } else {
-                    delegate.setHintText(picker.getString(R.string.mtrl_picker_toggle_to_day_selection));
+                    node.setHintText(picker.getString(R.string.mtrl_picker_toggle_to_day_selection));
                 }
                 break;
 
             case 2:
-                hostDelegate.onInitializeAccessibilityNodeInfo(v, delegate);
-                delegate.setCheckable(((CheckableImageButton) target).e);
-                delegate.setChecked(((CheckableImageButton) target).d);
+                hostDelegate.onInitializeAccessibilityNodeInfo(v, node);
+                node.setCheckable(((CheckableImageButton) target).e);
+                node.setChecked(((CheckableImageButton) target).d);
                 break;
 
             case 3:
-                hostDelegate.onInitializeAccessibilityNodeInfo(v, delegate);
-                delegate.setCheckable(((NavigationMenuItemView) target).B);
+                hostDelegate.onInitializeAccessibilityNodeInfo(v, node);
+                node.setCheckable(((NavigationMenuItemView) target).B);
                 break;
 
             default:
-                hostDelegate.onInitializeAccessibilityNodeInfo(v, delegate);
+                hostDelegate.onInitializeAccessibilityNodeInfo(v, node);
                 info.a(AccessibilityNodeInfo.ACTION_DISMISS);
-                delegate.setDismissable(true);
+                node.setDismissable(true);
         }
     }
 

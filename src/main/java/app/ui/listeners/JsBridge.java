@@ -69,7 +69,7 @@ public final class JsBridge {
                 Log.d("MainActivity", "Google client ID: " + clientId);
                 GetCredentialRequest request = (new GetCredentialRequest.Builder()).addCredentialOption(option).build();
                 CancellationSignal signal = new CancellationSignal();
-                activity.credentialManager.getCredentialAsync(activity, request, signal, activity.lifecycleHelper, new SignInCallback(activity));
+                activity.credentialManager.getCredentialAsync(activity, request, signal, activity.callbackExecutor, new SignInCallback(activity));
             }
         } else if ("onPageFinished".equals(name)) {
             activity.sendLastCopyData = Boolean.TRUE;

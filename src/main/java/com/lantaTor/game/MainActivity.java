@@ -36,7 +36,7 @@ public class MainActivity extends Activity {
     public SwipeRefreshLayout swipeRefreshLayout;
     public o_2 snackbar;
     public CredentialManager credentialManager;
-    public Executor lifecycleHelper = new ImmediateExecutor(0);
+    public Executor callbackExecutor = new ImmediateExecutor(0);
     public Boolean sendLastCopyData = Boolean.FALSE;
     private AppBroadcastReceiver networkReceiver;
     private AppBroadcastReceiver screenReceiver;

@@ -178,8 +178,8 @@ public class WebActivity extends Activity {
         Log.e("TAG", "loadUrl  ="+this.url);
 
 
-        RelativeLayout wv = new RelativeLayout(WebActivity.this);
-        wv.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+        RelativeLayout layout = new RelativeLayout(WebActivity.this);
+        layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT));
 
 
@@ -225,11 +225,11 @@ public class WebActivity extends Activity {
 
         // 添加图片到RelativeLayout中
         final float scale = getResources().getDisplayMetrics().density;
-        int close_image_size = (int) (35* scale);
+        int closeImageSize = (int) (35* scale);
 
         closeButton.setImageResource(R.drawable.ic_close);
         closeButton.setContentDescription("Close");
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(close_image_size, close_image_size);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(closeImageSize, closeImageSize);
         layoutParams.setMargins(20, 30, 30, 20);
         closeButton.setLayoutParams(layoutParams);
 
@@ -237,11 +237,11 @@ public class WebActivity extends Activity {
         // 将关闭按钮放在 RelativeLayout 的右上角
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-        wv.addView(webView);
-        wv.addView(closeButton);
+        layout.addView(webView);
+        layout.addView(closeButton);
 
         // 设置RelativeLayout作为Activity的内容视图
-        setContentView(wv);
+        setContentView(layout);
 
     }
 }

@@ -2,19 +2,16 @@
 package com.google.android.material.datepicker;
 
 import android.app.Dialog;
-import android.widget.Button;
 
 import java.util.function.Consumer;
 
 public class k_2 {
     public final Dialog D;
-    public final Button G_3; // confirm button
     public Object s; // the selection
     public Consumer<Object> f; // who gets it
 
     public k_2(Dialog d) {
         D = d;
-        G_3 = new Button(d.getContext());
     }
 
     // Confirms: hands the selection on and dismisses.

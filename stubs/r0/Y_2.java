@@ -1,9 +1,8 @@
 // Stand-in for fastjson's internal reader context under this build's name: holds a fastjson2 JSONReader.Context.
 package r0;
 
-import A0.i1_2;
-
 import com.alibaba.fastjson2.JSONReader;
+import com.alibaba.fastjson2.reader.ObjectReaderProvider;
 
 import java.util.List;
 import java.util.Map;
@@ -18,11 +17,11 @@ public final class Y_2 {
     public Supplier<Map> l;
     public Supplier<List> m;
 
-    public Y_2(i1_2 provider) {
-        this.context = new JSONReader.Context(provider.a);
+    public Y_2(ObjectReaderProvider provider) {
+        this.context = new JSONReader.Context(provider);
     }
 
-    public final void a(Z_2 feature) {
-        context.config(JSONReader.Feature.valueOf(feature.name()));
+    public final void a(JSONReader.Feature feature) {
+        context.config(feature);
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for fastjson's internal string reader under this build's name: hands the parsing to fastjson2's JSONReader.
 package r0;
 
-import com.alibaba.fastjson2.JSONException;
 import com.alibaba.fastjson2.JSONReader;
 
 import java.util.Map;
@@ -28,18 +27,10 @@ public final class b0_2 {
     }
 
     public final void y0(Map map, long features) {
-        try {
-            reader.read(map, features);
-        } catch (JSONException e) {
-            throw new d(e.getMessage(), e);
-        }
+        reader.read(map, features);
     }
 
     public final void P(Object root) {
-        try {
-            reader.handleResolveTasks(root);
-        } catch (JSONException e) {
-            throw new d(e.getMessage(), e);
-        }
+        reader.handleResolveTasks(root);
     }
 }

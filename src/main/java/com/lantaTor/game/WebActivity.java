@@ -1,9 +1,5 @@
 package com.lantaTor.game;
 
-import A0.i1_2;
-
-import A2.o_2;
-
 import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.DownloadActionListener;
 import app.ui.listeners.WebViewLinkClient;
@@ -19,20 +15,22 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson2.JSONFactory;
+import com.alibaba.fastjson2.JSONReader;
+import com.alibaba.fastjson2.reader.ObjectReaderProvider;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Objects;
 
 import m0.g_2;
-import m0.j;
-
-import o0.a_2;
 
 import r0.Y_2;
-import r0.Z_2;
 import r0.b0_2;
-import r0.d;
 
 public class WebActivity extends Activity {
 
@@ -63,49 +61,49 @@ public class WebActivity extends Activity {
         }
 
         // 解析 url 参数中的 JSON 对象
-        j obj;
+        JSONObject obj;
         if (url != null && !url.isEmpty()) {
-            i1_2 provider = r0.g_2.c();
+            ObjectReaderProvider provider = JSONFactory.getDefaultObjectReaderProvider();
             Y_2 readerContext = new Y_2(provider);
             int features = g_2.e;
-            if ((a_2.UseBigDecimal.a & features) == 0) {
-                readerContext.a(Z_2.UseBigDecimalForDoubles);
+            if ((Feature.UseBigDecimal.mask & features) == 0) {
+                readerContext.a(JSONReader.Feature.UseBigDecimalForDoubles);
             }
-            if ((a_2.SupportArrayToBean.a & features) != 0) {
-                readerContext.a(Z_2.SupportArrayToBean);
+            if ((Feature.SupportArrayToBean.mask & features) != 0) {
+                readerContext.a(JSONReader.Feature.SupportArrayToBean);
             }
-            if ((a_2.ErrorOnEnumNotMatch.a & features) != 0) {
-                readerContext.a(Z_2.ErrorOnEnumNotMatch);
+            if ((Feature.ErrorOnEnumNotMatch.mask & features) != 0) {
+                readerContext.a(JSONReader.Feature.ErrorOnEnumNotMatch);
             }
-            if ((a_2.SupportNonPublicField.a & features) != 0) {
-                readerContext.a(Z_2.FieldBased);
+            if ((Feature.SupportNonPublicField.mask & features) != 0) {
+                readerContext.a(JSONReader.Feature.FieldBased);
             }
-            if ((a_2.SupportClassForName.a & features) != 0) {
-                readerContext.a(Z_2.SupportClassForName);
+            if ((Feature.SupportClassForName.mask & features) != 0) {
+                readerContext.a(JSONReader.Feature.SupportClassForName);
             }
-            if ((a_2.TrimStringFieldValue.a & features) != 0) {
-                readerContext.a(Z_2.TrimString);
+            if ((Feature.TrimStringFieldValue.mask & features) != 0) {
+                readerContext.a(JSONReader.Feature.TrimString);
             }
-            if ((a_2.ErrorOnNotSupportAutoType.a & features) != 0) {
-                readerContext.a(Z_2.ErrorOnNotSupportAutoType);
+            if ((Feature.ErrorOnNotSupportAutoType.mask & features) != 0) {
+                readerContext.a(JSONReader.Feature.ErrorOnNotSupportAutoType);
             }
-            if ((a_2.AllowUnQuotedFieldNames.a & features) != 0) {
-                readerContext.a(Z_2.AllowUnQuotedFieldNames);
+            if ((Feature.AllowUnQuotedFieldNames.mask & features) != 0) {
+                readerContext.a(JSONReader.Feature.AllowUnQuotedFieldNames);
             }
-            if ((a_2.UseNativeJavaObject.a & features) != 0) {
-                readerContext.a(Z_2.UseNativeObject);
+            if ((Feature.UseNativeJavaObject.mask & features) != 0) {
+                readerContext.a(JSONReader.Feature.UseNativeObject);
             } else {
                 readerContext.m = g_2.k;
-                readerContext.l = (a_2.OrderedField.a & features) != 0 ? g_2.m : g_2.l;
+                readerContext.l = (Feature.OrderedField.mask & features) != 0 ? g_2.m : g_2.l;
             }
-            if ((a_2.NonStringKeyAsString.a & features) != 0) {
-                readerContext.a(Z_2.NonStringKeyAsString);
+            if ((Feature.NonStringKeyAsString.mask & features) != 0) {
+                readerContext.a(JSONReader.Feature.NonStringKeyAsString);
             }
-            if ((a_2.DisableFieldSmartMatch.a & features) == 0) {
-                readerContext.a(Z_2.SupportSmartMatch);
+            if ((Feature.DisableFieldSmartMatch.mask & features) == 0) {
+                readerContext.a(JSONReader.Feature.SupportSmartMatch);
             }
-            if ((a_2.SupportAutoType.a & features) != 0) {
-                readerContext.a(Z_2.SupportAutoType);
+            if ((Feature.SupportAutoType.mask & features) != 0) {
+                readerContext.a(JSONReader.Feature.SupportAutoType);
             }
 
             String dateFormat = g_2.d;
@@ -159,16 +157,16 @@ public class WebActivity extends Activity {
                 readerContext.g = formatISO8601;
                 readerContext.h = formatHasHour;
             }
-            readerContext.a(Z_2.Base64StringAsByteArray);
+            readerContext.a(JSONReader.Feature.Base64StringAsByteArray);
             b0_2 reader = b0_2.v0(url, readerContext);
             try {
                 HashMap map = new HashMap<>();
                 reader.y0(map, 0L);
-                obj = new j(map);
+                obj = new JSONObject(map);
                 reader.P(obj);
-            } catch (d e) {
+            } catch (com.alibaba.fastjson2.JSONException e) {
                 Throwable cause = e.getCause();
-                throw new o_2(e.getMessage(), cause == null ? e : cause);
+                throw new JSONException(e.getMessage(), cause == null ? e : cause);
             }
         } else {
             obj = null;
